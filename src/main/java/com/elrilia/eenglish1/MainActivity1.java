@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -231,9 +232,15 @@ public class MainActivity1 extends AppCompatActivity {
         btn_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // After stop the player must be prepared again before it can restart. A row tap
-                // does this by creating a new player.
+                // After stop the player must be prepared again before it can restart, so it is
+                // prepared here and Play starts the current track again from its beginning.
                 sound.stop();
+                try {
+                    sound.prepare();
+                    sound.seekTo(0);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
         btn_pause.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +278,7 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * Turns milliseconds into minutes and seconds for both labels. Example: a duration of 125000
-     * ms gives x = 125, min = 2, sec = 5, and the label reads "5 : 2", seconds before minutes.
+     * ms gives x = 125, min = 2, sec = 5, and the label reads "2 : 5", minutes before seconds.
      */
     private void SoundTime()
     {
@@ -284,8 +291,8 @@ public class MainActivity1 extends AppCompatActivity {
         int y = (seekBar.getProgress() / 1000);
         int min1 = y / 60;
         int sec1 = y % 60;
-        tvTotalTime.setText(sec+" : "+min);
-        tvCurrentTime.setText(sec1+ " : " +min1);
+        tvTotalTime.setText(min+" : "+sec);
+        tvCurrentTime.setText(min1+ " : " +sec1);
     }
 
     @Override
