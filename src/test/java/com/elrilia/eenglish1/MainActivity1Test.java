@@ -3,9 +3,12 @@ package com.elrilia.eenglish1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
@@ -159,5 +163,71 @@ public class MainActivity1Test {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(a.sound.isPlaying());
         assertEquals("القائمة الرئيسية", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- the options menu
+
+    Intent select(int item) {
+        assertTrue(shadowOf(a).clickMenuItem(item));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainMenuItemOpensTheMainScreenAndStopsTheSound() {
+        click(R.id.btn_play);
+        assertEquals(MainActivity.class.getName(), select(R.id.item).getComponent().getClassName());
+        assertFalse(a.sound.isPlaying());
+        assertEquals("القائمة الرئيسية", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareItemStartsAChooserForTheShareText() {
+        Intent chooser = select(R.id.item1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("اختار ", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals(" انكليزي 1 ", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.elrilia.eenglish1"));
+    }
+
+    @Test
+    public void feedbackMoreAppsAndPrivacyItemsViewTheirAddresses() {
+        assertView("mailto:feedback@mail.example?subject= صوتيات الاول  ", select(R.id.item2));
+        assertView("https://play.google.com/store/apps/developer?id=Example-Developer", select(R.id.item6));
+        assertView("https://privacy-policy.example/english1", select(R.id.item10));
+    }
+
+    static void assertView(String address, Intent intent) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(address, intent.getDataString());
+    }
+
+    @Test
+    public void exitItemFinishesTheAppAndStopsTheSound() {
+        click(R.id.btn_play);
+        select(R.id.item5);
+        assertTrue(a.isFinishing());
+        assertFalse(a.sound.isPlaying());
+        assertEquals("اتمنى التطبيق نال اعجابكم ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutItemShowsTheDialogAndCancelClosesIt() {
+        select(R.id.item4);
+        idle();
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertEquals("حول سامي الراوي", shadowOf(about).getTitle().toString());
+        about.findViewById(R.id.bucancel).performClick();
+        idle();
+        assertFalse(about.isShowing());
+    }
+
+    @Test
+    public void anyOtherItemFallsThroughAndStartsNothing() {
+        assertFalse(shadowOf(a).clickMenuItem(R.id.button));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
