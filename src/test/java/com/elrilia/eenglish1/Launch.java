@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,20 +17,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: runs the app under Robolectric from its launcher, as Android finds it in the manifest,
- * and prints each screen it shows: the splash, the main screen after 5 s, and the audio screen that
- * the main screen's button opens. Not part of the test suite: README has the command.
+ * and prints each screen it shows: the splash, the main screen after 5 s, the audio screen that the
+ * main screen's button opens, and that screen after a tap on its first row. Not part of the test
+ * suite: README has the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
     @Test
     public void start() throws Exception {
-        // The host's part: Robolectric has no media decoder, so every sound reads as a 3 s track.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The host's part: Robolectric has no media decoder, so every sound reads as a 2 min 5 s track.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
@@ -37,7 +43,14 @@ public class Launch {
         System.out.println("splash finished: " + splash.isFinishing());
         Activity main = show(shadowOf(splash).getNextStartedActivity());
         main.findViewById(R.id.button).performClick();
-        show(shadowOf(main).getNextStartedActivity());
+        Activity audio = show(shadowOf(main).getNextStartedActivity());
+        ListView list = (ListView) audio.findViewById(R.id.listView2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(300); // the screen's own thread polls the player every 100 ms
+        ShadowLooper.idleMainLooper();
+        System.out.println("== after a tap on the first row and 1 s of playback");
+        print(audio.findViewById(android.R.id.content), "  ");
     }
 
     static Activity show(Intent intent) throws Exception {
@@ -45,13 +58,16 @@ public class Launch {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         System.out.println("== " + screen.getSimpleName() + " (" + activity.getTitle() + ")");
-        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+        print(activity.findViewById(android.R.id.content), "  ");
         return activity;
     }
 
     static void print(View view, String indent) {
         String id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof ProgressBar) {
+            text += " " + ((ProgressBar) view).getProgress() + " of " + ((ProgressBar) view).getMax();
+        }
         if (view.getContentDescription() != null) {
             text += " [" + view.getContentDescription() + "]";
         }
