@@ -153,11 +153,15 @@ public class MainActivity1 extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 view.setSelected(true);
-                // The current track is stopped and reset before the field is pointed at a new
-                // player, so two tracks never play at once.
-                sound.stop();
-                sound.reset();
-                sound=MediaPlayer.create(MainActivity1.this, listitems.get(position).sound);
+                // The current track is stopped and released before the field is pointed at a new
+                // player, so two tracks never play at once. The lock keeps the polling threads
+                // from reading the old player once it is released.
+                synchronized (MainActivity1.this) {
+                    sound.stop();
+                    sound.reset();
+                    sound.release();
+                    sound=MediaPlayer.create(MainActivity1.this, listitems.get(position).sound);
+                }
                 tvTitle.setText(listitems.get(position).getTitle());
                 // Called before start so the total-time label shows the new track's length right
                 // away.
@@ -165,8 +169,10 @@ public class MainActivity1 extends AppCompatActivity {
                 // A player returned by create has not started yet, so this branch runs on every
                 // tap.
                 if(!sound.isPlaying()){
-                    // Polls the player position to move the seek bar until the track ends
+                    // Polls the player position to move the seek bar until the track stops, pauses
+                    // or ends, or a row tap replaces the player
                     Thread myThread=new Thread(){
+                        MediaPlayer player=sound;
                         @Override
                         public void run() {
                             int total=sound.getDuration();
@@ -176,7 +182,10 @@ public class MainActivity1 extends AppCompatActivity {
                             {
                                 try {
                                     sleep(100);
-                                    currentposition=sound.getCurrentPosition();
+                                    synchronized (MainActivity1.this) {
+                                        if(player!=sound || !player.isPlaying()) break;
+                                        currentposition=player.getCurrentPosition();
+                                    }
                                     seekBar.setProgress(currentposition);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -200,12 +209,13 @@ public class MainActivity1 extends AppCompatActivity {
                 // the track is already playing.
                 if(!sound.isPlaying()){
                     Thread myThread=new Thread(){
+                        MediaPlayer player=sound;
                         @Override
                         public void run() {
-                            // The thread reads the sound field on every poll, so after a row tap
-                            // it follows the newly created player. The loop exits once the
-                            // reported position reaches the duration, and it updates about ten
-                            // times a second.
+                            // The thread polls the player that was current when it started. The
+                            // loop exits once that player stops playing or a row tap replaces it
+                            // (the tap starts a thread of its own), or the reported position
+                            // reaches the duration, and it updates about ten times a second.
                             int total=sound.getDuration();
                             int currentposition=0;
                             seekBar.setMax(total);
@@ -213,7 +223,10 @@ public class MainActivity1 extends AppCompatActivity {
                             {
                                 try {
                                     sleep(100);
-                                    currentposition=sound.getCurrentPosition();
+                                    synchronized (MainActivity1.this) {
+                                        if(player!=sound || !player.isPlaying()) break;
+                                        currentposition=player.getCurrentPosition();
+                                    }
                                     seekBar.setProgress(currentposition);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();

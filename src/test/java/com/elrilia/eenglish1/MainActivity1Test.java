@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
@@ -73,6 +76,23 @@ public class MainActivity1Test {
         }
     }
 
+    /** Runs the action and returns the seek-bar polling threads that it started. */
+    static List<Thread> pollersStartedBy(Runnable action) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getClass().getName().startsWith(MainActivity1.class.getName() + "$"))
+                .collect(Collectors.toList());
+    }
+
+    static void assertEnded(List<Thread> threads) throws InterruptedException {
+        assertFalse(threads.isEmpty());
+        for (Thread t : threads) {
+            t.join(1000);
+            assertFalse(t.isAlive());
+        }
+    }
+
     // ---- the audio screen
 
     @Test
@@ -87,10 +107,12 @@ public class MainActivity1Test {
 
     @Test
     public void rowTapPlaysThatTrackAndStopsThePreviousOne() throws Exception {
-        click(R.id.btn_play);
+        List<Thread> pollers = pollersStartedBy(() -> click(R.id.btn_play));
         MediaPlayer previous = a.sound;
         tap(10);
         assertFalse(previous.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+        assertEnded(pollers);
         assertEquals(track(R.raw.s), shadowOf(a.sound).getDataSource());
         assertTrue(a.sound.isPlaying());
         assertEquals("Unit 1 Track - 11 ", a.tvTitle.getText().toString());
@@ -123,13 +145,14 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void stopStopsAndPlayThenStartsTheTrackAgainFromItsStart() {
-        click(R.id.btn_play);
+    public void stopStopsAndPlayThenStartsTheTrackAgainFromItsStart() throws Exception {
+        List<Thread> pollers = pollersStartedBy(() -> tap(0));
         // As on a device, a call in the wrong state puts the player in its error state.
         shadowOf(a.sound).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         play(2000);
         click(R.id.btn_stop);
         assertFalse(a.sound.isPlaying());
+        assertEnded(pollers);
         click(R.id.btn_play);
         idle();
         assertTrue(a.sound.isPlaying());
