@@ -321,10 +321,12 @@ public class MainActivity1 extends AppCompatActivity {
         int id = item.getItemId();
         switch (id)
         {
-            // Playback is stopped before leaving so audio does not continue over the main screen.
+            // Playback is stopped and this screen finished on leaving, so audio does not continue
+            // over the main screen and audio screens do not pile up behind it.
             case R.id.item: Intent it=new Intent(MainActivity1.this,MainActivity.class);
                 startActivity(it);
                 sound.stop();
+                finish();
                 Toast toast6=Toast.makeText(getApplicationContext(),"القائمة الرئيسية",Toast.LENGTH_SHORT);
                 toast6.show();
 
@@ -380,8 +382,8 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so Back does not finish this activity. It opens the main screen on top
-     * of it and stops playback.
+     * super is not called: Back opens a new main screen, stops playback and finishes this
+     * activity, so audio screens do not pile up behind the main screens.
      */
     @Override
     public void onBackPressed() {
@@ -389,6 +391,7 @@ public class MainActivity1 extends AppCompatActivity {
         Intent it6=new Intent(MainActivity1.this,MainActivity.class);
         startActivity(it6);
         sound.stop();
+        finish();
         Toast toast6=Toast.makeText(getApplicationContext(),"القائمة الرئيسية",Toast.LENGTH_SHORT);
         toast6.show();
 
