@@ -15,6 +15,7 @@ import android.widget.ImageView;
 public class Splash1  extends AppCompatActivity {
     ImageView text;
     Animation anim;
+    Thread td;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +24,9 @@ public class Splash1  extends AppCompatActivity {
         text=(ImageView)findViewById(R.id.imageView) ;
         anim  = AnimationUtils.loadAnimation(this, R.anim.zoom);
         text.setAnimation(anim);
-        // Shows the splash for five seconds, then opens the main screen
-        Thread td = new Thread(){
+        // Shows the splash for five seconds, then opens the main screen, unless the splash is
+        // destroyed first (Back), which interrupts the wait
+        td = new Thread(){
             @Override
             public void run() {
                 try {
@@ -42,5 +44,11 @@ public class Splash1  extends AppCompatActivity {
             }
         };
         td.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        td.interrupt();
     }
 }
