@@ -24,9 +24,7 @@ public class StartTest {
         assertEquals(Splash1.class.getName(), launch.getComponent().getClassName());
         Splash1 splash = Robolectric.buildActivity(Splash1.class, launch).setup().get();
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        for (int i = 0; i < 80 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-        }
+        splash.td.join(8000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
