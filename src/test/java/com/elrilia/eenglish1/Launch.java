@@ -37,9 +37,7 @@ public class Launch {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-        }
+        ((Splash1) splash).td.join(10000);
         System.out.println("splash finished: " + splash.isFinishing());
         Activity main = show(shadowOf(splash).getNextStartedActivity());
         main.findViewById(R.id.button).performClick();
