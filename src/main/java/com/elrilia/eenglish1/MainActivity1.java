@@ -122,20 +122,20 @@ public class MainActivity1 extends AppCompatActivity {
         actionBar.setIcon(R.mipmap.ic_launcher);
 
         MobileAds.initialize(this.getApplicationContext(),"YOUR_ADMOB_APP_ID");
-        AdView adView1=(AdView)findViewById(R.id.adView1);
+        AdView adView1=findViewById(R.id.adView1);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView1.loadAd(adRequest);
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        listView=(ListView)findViewById(R.id.listView2);
-        seekBar=(SeekBar)findViewById(R.id.seekBar);
-        btn_play=(ImageButton)findViewById(R.id.btn_play);
-        btn_pause=(ImageButton)findViewById(R.id.btn_pause);
-        btn_stop=(ImageButton)findViewById(R.id.btn_stop);
-        tvTitle=(TextView)findViewById(R.id.tvTitle);
-        tvCurrentTime=(TextView)findViewById(R.id.tvCurrentTime);
-        tvTotalTime=(TextView)findViewById(R.id.tvTotalTime);
+        listView=findViewById(R.id.listView2);
+        seekBar=findViewById(R.id.seekBar);
+        btn_play=findViewById(R.id.btn_play);
+        btn_pause=findViewById(R.id.btn_pause);
+        btn_stop=findViewById(R.id.btn_stop);
+        tvTitle=findViewById(R.id.tvTitle);
+        tvCurrentTime=findViewById(R.id.tvCurrentTime);
+        tvTotalTime=findViewById(R.id.tvTotalTime);
 
         // Row i gets title i, image i and sound i, so reordering one array without the others
         // mismatches the labels and the audio.
@@ -429,8 +429,8 @@ public class MainActivity1 extends AppCompatActivity {
             // A new row is inflated on every call, and the view passed in for reuse is not used.
             view=getLayoutInflater().inflate(R.layout.row_itme,null);
             ImageView img;
-            img=(ImageView)view.findViewById(R.id.imageView);
-            TextView textView=(TextView)view.findViewById(R.id.textView_title);
+            img=view.findViewById(R.id.imageView);
+            TextView textView=view.findViewById(R.id.textView_title);
             textView.setText(lis.get(i).getTitle());
             // Picasso loads the drawable resource id into the row's image view.
             Picasso.with(MainActivity1.this).load(lis.get(i).getImg()).into(img);

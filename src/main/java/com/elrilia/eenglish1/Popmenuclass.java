@@ -17,7 +17,7 @@ public class Popmenuclass extends DialogFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         form=inflater.inflate(R.layout.popform,container,false);
-        bucancel=(Button)form.findViewById(R.id.bucancel);
+        bucancel=form.findViewById(R.id.bucancel);
         bucancel.setOnClickListener(this);
 
         // getDialog() is non-null here only when the fragment is shown as a dialog, as

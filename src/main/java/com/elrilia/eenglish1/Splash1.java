@@ -21,7 +21,7 @@ public class Splash1  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
-        text=(ImageView)findViewById(R.id.imageView) ;
+        text=findViewById(R.id.imageView) ;
         anim  = AnimationUtils.loadAnimation(this, R.anim.zoom);
         text.setAnimation(anim);
         // Shows the splash for five seconds, then opens the main screen, unless the splash is

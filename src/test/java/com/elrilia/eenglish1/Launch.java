@@ -42,7 +42,7 @@ public class Launch {
         Activity main = show(shadowOf(splash).getNextStartedActivity());
         main.findViewById(R.id.button).performClick();
         Activity audio = show(shadowOf(main).getNextStartedActivity());
-        ListView list = (ListView) audio.findViewById(R.id.listView2);
+        ListView list = audio.findViewById(R.id.listView2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Thread.sleep(300); // the screen's own thread polls the player every 100 ms

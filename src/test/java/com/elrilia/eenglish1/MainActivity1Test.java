@@ -45,7 +45,7 @@ public class MainActivity1Test {
         // The device's media decoder is the host's part: every track reads as 2 min 5 s long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
         a = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        seekBar = (SeekBar) a.findViewById(R.id.seekBar);
+        seekBar = a.findViewById(R.id.seekBar);
     }
 
     static DataSource track(int id) {
@@ -100,7 +100,7 @@ public class MainActivity1Test {
         assertEquals(110, a.listView.getCount());
         View row = a.listView.getAdapter().getView(109, null, a.listView);
         assertEquals("Teacher Track - 110", ((TextView) row.findViewById(R.id.textView_title)).getText().toString());
-        ImageView image = (ImageView) row.findViewById(R.id.imageView);
+        ImageView image = row.findViewById(R.id.imageView);
         waitFor(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());
     }
