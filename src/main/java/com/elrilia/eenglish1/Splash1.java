@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Launch screen that plays the zoom animation on its image and then moves on to the main screen.
  */
 public class Splash1  extends AppCompatActivity {
-    ImageView text;
+    ImageView image;
     Animation anim;
     Thread td;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -21,9 +21,9 @@ public class Splash1  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
-        text=findViewById(R.id.imageView) ;
+        image=findViewById(R.id.imageView) ;
         anim  = AnimationUtils.loadAnimation(this, R.anim.zoom);
-        text.setAnimation(anim);
+        image.setAnimation(anim);
         // Shows the splash for five seconds, then opens the main screen, unless the splash is
         // destroyed first (Back), which interrupts the wait
         td = new Thread(){
