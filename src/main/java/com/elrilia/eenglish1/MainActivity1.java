@@ -1,7 +1,6 @@
 package com.elrilia.eenglish1;
 
 import android.annotation.TargetApi;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -343,7 +342,6 @@ public class MainActivity1 extends AppCompatActivity {
                     startActivity(Intent.createChooser(it2, "اختار "));
                 }catch(Exception e)
                 {
-                    String ee=  e.toString();
                 }
 
                 return true;
@@ -367,9 +365,8 @@ public class MainActivity1 extends AppCompatActivity {
                 return true;
 
             // A null tag means the dialog cannot be looked up again through the fragment manager.
-            case R.id.item4:FragmentManager form=getFragmentManager();
-                Popmenuclass dialog1=new Popmenuclass();
-                dialog1.show(form,null);
+            case R.id.item4:Popmenuclass dialog1=new Popmenuclass();
+                dialog1.show(getFragmentManager(),null);
                 return true;
 
             case R.id.item10:Intent it5=new Intent(Intent.ACTION_VIEW,
